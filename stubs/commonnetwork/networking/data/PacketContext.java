@@ -1,0 +1,5 @@
+// Stand-in for Common Network's PacketContext.
+package commonnetwork.networking.data;
+
+public record PacketContext<T>(T message) {
+}

@@ -1,0 +1,28 @@
+// Stand-in for Architectury's Event: its invoker() calls the listeners in order and stops at the first that interrupts.
+package dev.architectury.event;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Event<T> {
+    private final List<T> listeners = new ArrayList<>();
+    private final T invoker;
+
+    @SuppressWarnings("unchecked")
+    public Event(Class<T> type) {
+        invoker = (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            for (T listener : listeners) {
+                Object result = method.invoke(listener, args);
+                if (result instanceof EventResult r && r.interruptsFurtherEvaluation()
+                        || result instanceof CompoundEventResult<?> c && c.result().interruptsFurtherEvaluation()) return result;
+            }
+            Class<?> returns = method.getReturnType();
+            return returns == EventResult.class ? EventResult.pass() : returns == CompoundEventResult.class ? CompoundEventResult.pass() : null;
+        });
+    }
+
+    public void register(T listener) { listeners.add(listener); }
+
+    public T invoker() { return invoker; }
+}

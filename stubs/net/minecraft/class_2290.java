@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's class_2290 (ItemStackArgument).
+package net.minecraft;
+
+public record class_2290(class_1792 method_9785) {
+}
