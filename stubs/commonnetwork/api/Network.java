@@ -2,6 +2,7 @@
 package commonnetwork.api;
 
 import commonnetwork.networking.data.PacketContext;
+import commonnetwork.networking.data.Side;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +25,7 @@ public class Network {
             class_2540 buf = new class_2540();
             encoder.accept(type.cast(message), buf);
             System.out.println("[network] " + id + " -> " + player.name);
-            if (player == clientPlayer) handler.accept(new PacketContext<>(decoder.apply(buf)));
+            if (player == clientPlayer) handler.accept(new PacketContext<>(decoder.apply(buf), Side.CLIENT));
         });
     }
 

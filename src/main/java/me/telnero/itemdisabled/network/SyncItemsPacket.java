@@ -1,6 +1,7 @@
 package me.telnero.itemdisabled.network;
 
 import commonnetwork.networking.data.PacketContext;
+import commonnetwork.networking.data.Side;
 
 import me.telnero.itemdisabled.Itemdisabled;
 import me.telnero.itemdisabled.client.ClientDisabledItemManager;
@@ -28,8 +29,9 @@ public class SyncItemsPacket {
         return new SyncItemsPacket(buf.method_19772());
     }
 
-    // Runs on the client that receives the packet.
     public static void handle(PacketContext<SyncItemsPacket> ctx) {
-        ClientDisabledItemManager.load(ctx.message().json);
+        if (ctx.side() == Side.CLIENT) {
+            ClientDisabledItemManager.load(ctx.message().json);
+        }
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for Common Network's Side.
+package commonnetwork.networking.data;
+
+public enum Side {
+    CLIENT, SERVER
+}
