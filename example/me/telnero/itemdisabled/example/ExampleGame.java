@@ -103,7 +103,7 @@ public class ExampleGame {
         return null;
     }
 
-    private static class_1799 stack(String item) throws CommandSyntaxException {
+    public static class_1799 stack(String item) throws CommandSyntaxException {
         return new class_1799(class_2287.method_9776(null).parse(item).method_9785());
     }
 }

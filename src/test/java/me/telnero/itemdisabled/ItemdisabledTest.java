@@ -1,5 +1,6 @@
 package me.telnero.itemdisabled;
 
+import static me.telnero.itemdisabled.example.ExampleGame.stack;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonArray;
@@ -19,9 +20,7 @@ import me.telnero.itemdisabled.example.ExampleGame;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
-import net.minecraft.class_2960;
 import net.minecraft.class_3222;
-import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -174,9 +173,5 @@ class ItemdisabledTest {
 
     private static String uuid(String name) {
         return player(name).method_5667().toString();
-    }
-
-    private static class_1799 stack(String path) {
-        return new class_1799(class_7923.field_41178.method_10223(class_2960.method_60655("minecraft", path)));
     }
 }
