@@ -38,7 +38,7 @@ public class ItemDisabledManager {
         onReloadListener = listener;
     }
 
-    public static void load() {
+    public static synchronized void load() {
         if (!FILE.exists()) {
             // A missing file is created holding the current, usually empty, list instead of being
             // read.
@@ -48,17 +48,18 @@ public class ItemDisabledManager {
         try (FileReader reader = new FileReader(FILE)) {
             Type type = new TypeToken<List<DisabledItemEntry>>(){}.getType();
             List<DisabledItemEntry> loaded = GSON.fromJson(reader, type);
-            // Clear only after parsing succeeds, so a malformed file leaves the current entries in
-            // place.
-            ENTRIES.clear();
+            // Drop the old entries only once parsed ones are in: a malformed file keeps them, and
+            // readers never see an empty list.
+            int old = ENTRIES.size();
             // An empty file parses to null and yields an empty list.
             if (loaded != null) ENTRIES.addAll(loaded);
+            ENTRIES.subList(0, old).clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void save() {
+    public static synchronized void save() {
         try {
             FILE.getParentFile().mkdirs();
             try (FileWriter writer = new FileWriter(FILE)) {
@@ -77,7 +78,7 @@ public class ItemDisabledManager {
                 Path path = configDir.toPath();
                 if (!Files.exists(path)) Files.createDirectories(path);
                 
-                path.register(watchService, StandardWatchEventKinds.ENTRY_MODIFY);
+                path.register(watchService, StandardWatchEventKinds.ENTRY_MODIFY, StandardWatchEventKinds.ENTRY_CREATE);
 
                 while (true) {
                     WatchKey key = watchService.take();
@@ -115,7 +116,7 @@ public class ItemDisabledManager {
         return ENTRIES;
     }
 
-    public static void addEntry(String item, String target, long expiry) {
+    public static synchronized void addEntry(String item, String target, long expiry) {
         // 先移除相同的（不論過期與否）
         ENTRIES.removeIf(e -> e.getItem().equals(item) && e.getTarget().equals(target));
         DisabledItemEntry entry = new DisabledItemEntry(item, target, expiry);
@@ -126,7 +127,7 @@ public class ItemDisabledManager {
         }
     }
 
-    public static void removeEntry(String item, String target) {
+    public static synchronized void removeEntry(String item, String target) {
         boolean removed = ENTRIES.removeIf(e -> e.getItem().equals(item) && e.getTarget().equals(target));
         if (removed) {
             save();
@@ -167,7 +168,7 @@ public class ItemDisabledManager {
         return active;
     }
 
-    public static void cleanExpired() {
+    public static synchronized void cleanExpired() {
         boolean removed = ENTRIES.removeIf(DisabledItemEntry::isExpired);
         if (removed) {
             save();
