@@ -137,10 +137,9 @@ public class ItemDisabledManager {
         }
     }
 
-    public static boolean isDisabled(net.minecraft.class_2960 itemId, UUID playerUUID) {
+    public static boolean isDisabled(class_2960 itemId, UUID playerUUID) {
         String idStr = itemId.toString();
         String uuidStr = playerUUID.toString();
-        long currentTimestamp = System.currentTimeMillis();
 
         boolean active = false;
         boolean needsClean = false;
