@@ -74,8 +74,7 @@ public class ItemDisabledManager {
         Thread watchThread = new Thread(() -> {
             try {
                 WatchService watchService = FileSystems.getDefault().newWatchService();
-                File configDir = Platform.getConfigFolder().resolve("ItemDisabled").toFile();
-                Path path = configDir.toPath();
+                Path path = Platform.getConfigFolder().resolve("ItemDisabled");
                 if (!Files.exists(path)) Files.createDirectories(path);
                 
                 path.register(watchService, StandardWatchEventKinds.ENTRY_MODIFY, StandardWatchEventKinds.ENTRY_CREATE);
@@ -119,8 +118,7 @@ public class ItemDisabledManager {
     public static synchronized void addEntry(String item, String target, long expiry) {
         // 先移除相同的（不論過期與否）
         ENTRIES.removeIf(e -> e.getItem().equals(item) && e.getTarget().equals(target));
-        DisabledItemEntry entry = new DisabledItemEntry(item, target, expiry);
-        ENTRIES.add(entry);
+        ENTRIES.add(new DisabledItemEntry(item, target, expiry));
         save();
         if (onReloadListener != null) {
             onReloadListener.accept(null);
